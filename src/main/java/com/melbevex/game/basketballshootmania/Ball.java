@@ -20,7 +20,7 @@ public class Ball {
 
 	int mode;
 	int variant;
-	int shots;
+	int missCount;
 	int ballsLeft;
 	int flashTimer;
 	int streak;
@@ -88,7 +88,7 @@ public class Ball {
 					velocityY = -velocityY * 0.5f;
 					bounces++;
 
-					SoundManager.playGroundBounce(GameHost.context, R.raw.ground_bounce);
+					SoundManager.playSound2(GameHost.context, R.raw.ground_bounce);
 
 				}
 
@@ -119,7 +119,7 @@ public class Ball {
 						// hoop
 						if (((angle > 3.198d && angle < 3.202d) || (angle > 3.048d && angle < 3.058d)) && mode != 4) {
 
-							SoundManager.playHoopHit(GameHost.context, R.raw.hoop_hit);
+							SoundManager.playSound3(GameHost.context, R.raw.hoop_hit);
 
 							state = 3;
 							velocityX *= 8;
@@ -135,7 +135,7 @@ public class Ball {
 
 							// target practice counts only target hits
 							if (mode != 4)
-								GameHost.instance.world.scoreBoard.addGoal();
+								GameHost.instance.controller.updateScore();
 
 						}
 
@@ -165,14 +165,14 @@ public class Ball {
 
 						if (state != 1) {
 
-							shots++;
+							missCount++;
 
 							if (ballsLeft > 0) {
 
 								ballsLeft--;
 								flashTimer = 10;
 
-								SoundManager.playBallLess(GameHost.context, R.raw.ball_less);
+								SoundManager.playSound5(GameHost.context, R.raw.ball_less);
 
 							}
 
@@ -183,10 +183,10 @@ public class Ball {
 					// check goal in Target Practice
 					if (mode == 4 && overlaps(targetX, targetY, 0.1f, 0.08d, ballX, ballY, 0.05f)) {
 
-						GameHost.instance.world.scoreBoard.addGoal();
+						GameHost.instance.controller.updateScore();
 						targetX = -100;
 
-						SoundManager.playTargetShoot(GameHost.context, R.raw.target_shoot);
+						SoundManager.playSound7(GameHost.context, R.raw.target_shoot);
 
 					}
 
@@ -195,11 +195,11 @@ public class Ball {
 						// board hit sound
 						if (state == 3 && overlaps(0d, 0.7f, 0.4d, 0.3d, ballX, ballY, 0.05f)) {
 
-							SoundManager.playBoardHit(GameHost.context, R.raw.board_hit);
+							SoundManager.playSound8(GameHost.context, R.raw.board_hit);
 
 						} else { // wall hit sound
 
-							SoundManager.playWallHit(GameHost.context, R.raw.wall_hit);
+							SoundManager.playSound9(GameHost.context, R.raw.wall_hit);
 
 						}
 
@@ -231,7 +231,7 @@ public class Ball {
 					velocityY = -velocityY * 0.8f;
 					bounces++;
 
-					SoundManager.playGroundBounce2(GameHost.context, R.raw.ground_bounce2);
+					SoundManager.playSound11(GameHost.context, R.raw.ground_bounce2);
 
 				}
 
@@ -263,7 +263,7 @@ public class Ball {
 				bonus = SoundManager.random.nextInt(3);
 
 				if ((mode == 1 || mode > 2) && ballsLeft <= 0)
-					GameHost.instance.world.scoreBoard.endGame();
+					GameHost.instance.controller.finishRound();
 
 			}
 
@@ -283,14 +283,14 @@ public class Ball {
 			// immediately after delay
 			if (goalTimer == 1) {
 
-				SoundManager.playGoal(GameHost.context, R.raw.goal);
+				SoundManager.playSound12(GameHost.context, R.raw.goal);
 
 				// Time Rush mode
 				if (mode == 0) {
 
 					// With bonus in 0..2, this adds 3 to 5 seconds. The marker shows 2, 3 or 5,
 					// and bonus is set to 3 so a repeat adds 6 seconds.
-					GameHost.instance.world.timeLeft += (bonus + 3) * 1000;
+					GameHost.instance.roundStartTime += (bonus + 3) * 1000;
 
 					int b = bonus;
 
@@ -299,16 +299,16 @@ public class Ball {
 					else
 						b += 3;
 
-					GameHost.instance.world.timeBonusMarker.setPositionAndTimer(0, 0.4f, b);
+					GameHost.instance.comboText.setPositionAndTimer(0, 0.4f, b);
 					bonus = 3;
 
-					SoundManager.playTimeCollect(GameHost.context, R.raw.time_collect);
+					SoundManager.playSound14(GameHost.context, R.raw.time_collect);
 
 				}
 
 				// show streak counter
 				if (streak > 2)
-					GameHost.instance.world.streakMarker.setPositionAndTimer(1, 0.4f, streak);
+					GameHost.instance.pointsPopup.setPositionAndTimer(1, 0.4f, streak);
 
 			}
 

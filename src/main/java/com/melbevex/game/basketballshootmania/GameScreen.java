@@ -505,7 +505,7 @@ public class GameScreen extends BaseScreen {
                 drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.trailX, this.host.game.displayY, this.host.game.scale * 1.5f - (Math.abs(this.host.game.ballY - this.host.game.displayY) * 0.5f), 0.5f);
             }
         } else {
-            this.host.ballFrames[0].drawGhost(gl10, this.host.game.ballX, this.host.game.ballY - 0.02f, this.host.game.scale, 0.3f);
+            this.host.ballFrames[0].drawFaded(gl10, this.host.game.ballX, this.host.game.ballY - 0.02f, this.host.game.scale, 0.3f);
             this.host.game.delay--;
         }
         for (int i = 0; i < this.host.effects.length; i++) {
@@ -609,18 +609,18 @@ public class GameScreen extends BaseScreen {
         if (this.host.game.mode == 0 && this.host.comboText.y < 1.0f) {
             // The combo text rises faster each frame because its step grows by 0.001 per frame. It
             // stops once y reaches 1.
-            drawNumber(gl10, new StringBuilder().append(this.host.comboText.value).append(";").toString(), 0.0f, this.host.comboText.y, 0, 1.5f, 1.0f);
-            this.host.comboText.y += this.host.comboText.factor;
-            this.host.comboText.factor += 0.001f;
+            drawNumber(gl10, new StringBuilder().append(this.host.comboText.life).append(";").toString(), 0.0f, this.host.comboText.y, 0, 1.5f, 1.0f);
+            this.host.comboText.y += this.host.comboText.x;
+            this.host.comboText.x += 0.001f;
         }
         // The popup's fade factor drops by 0.02 per frame, and the popup is hidden once the factor
         // reaches 0.1 or less.
-        if (this.host.pointsPopup.y < 1.0f && this.host.pointsPopup.factor > 0.1f) {
-            drawSpriteScaledXY(gl10, this.host.popupBackground, 0.0f, this.host.pointsPopup.y, 1.1f + (this.host.pointsPopup.factor * 0.1f), this.host.pointsPopup.factor);
-            drawSpriteScaledXY(gl10, this.host.popupLabel, 0.08f, this.host.pointsPopup.y, 1.0f + (this.host.pointsPopup.factor * 0.1f), this.host.pointsPopup.factor);
-            drawNumber(gl10, new StringBuilder().append(this.host.pointsPopup.value).toString(), -0.26f, this.host.pointsPopup.y, 0, 1.0f + (this.host.pointsPopup.factor * 0.1f), this.host.pointsPopup.factor);
+        if (this.host.pointsPopup.y < 1.0f && this.host.pointsPopup.x > 0.1f) {
+            drawSpriteScaledXY(gl10, this.host.popupBackground, 0.0f, this.host.pointsPopup.y, 1.1f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
+            drawSpriteScaledXY(gl10, this.host.popupLabel, 0.08f, this.host.pointsPopup.y, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
+            drawNumber(gl10, new StringBuilder().append(this.host.pointsPopup.life).toString(), -0.26f, this.host.pointsPopup.y, 0, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
             this.host.pointsPopup.y += 0.001f;
-            this.host.pointsPopup.factor -= 0.02f;
+            this.host.pointsPopup.x -= 0.02f;
         }
         updateGame();
     }

@@ -1,28 +1,28 @@
 package com.melbevex.game.basketballshootmania;
 
 public class Marker{
-	float posX, posY;
-	int timer;
+	float x, y;
+	int life;
 	
 	/**
-	 * Places the marker off screen at -100, -100 and uses timer -1 to mean it is not running.
+	 * Places the marker off screen at -100, -100 and uses life -1 to mean it is not running.
 	 */
 	void reset(){
-		posX = -100;
-		posY = -100;
-		timer = -1;
+		x = -100;
+		y = -100;
+		life = -1;
 	}
 	
-	void setPosition(float x, float y){
-		posX = x;
-		posY = y;
+	void spawn(float x, float y){
+		this.x = x;
+		this.y = y;
 		// The plain setter always uses a 20-tick timer.
-		timer = 20;
+		life = 20;
 	}
 	
 	void setPositionAndTimer(float x, float y, int t){
-		posX = x;
-		posY = y;
-		timer = t;
+		this.x = x;
+		this.y = y;
+		life = t;
 	}
 }

@@ -1,0 +1,100 @@
+package com.melbevex.game.basketballshootmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.AsyncTask;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void logoGivesWayToSplashAndBanner() {
+        GameDriver game = new GameDriver();
+        assertEquals(800, SoundManager.volumeLeft, 0);
+        assertEquals(480, SoundManager.volumeRight, 0);
+        game.frames(150);
+        assertEquals(0, SoundManager.playCount);
+        assertEquals(View.GONE, game.activity.firstView.getVisibility());
+        game.frames(2);
+        assertEquals(3, SoundManager.playCount);
+        assertEquals(View.VISIBLE, game.activity.firstView.getVisibility());
+    }
+
+    @Test
+    public void edgeRegionsSetDirection() {
+        GameDriver game = new GameDriver();
+        float[][] regions = { { 0, -0.8f }, { 0, 0.8f }, { -0.8f, 0 }, { 0.8f, 0 } };
+        for (int i = 0; i < regions.length; i++) {
+            game.touch(MotionEvent.ACTION_DOWN, regions[i][0], regions[i][1]);
+            assertEquals(i + 1, game.activity.direction);
+        }
+        game.touch(MotionEvent.ACTION_UP, 0.8f, 0);
+        assertEquals(0, game.activity.direction);
+    }
+
+    @Test
+    public void backKeyPausesGameplayAndOpensExitDialogInMenu() {
+        GameDriver game = new GameDriver();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        SoundManager.playCount = 4;
+        assertTrue(game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(5, SoundManager.playCount);
+        SoundManager.playCount = 2;
+        game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(9, SoundManager.playCount);
+    }
+
+    @Test
+    public void moreGamesListPicksPackageFromServer() throws Exception {
+        SoundManager.moreGamesPackage = "none";
+        HttpServer server = GameDriver.serveMoreGames();
+        try {
+            new GameDriver();
+            awaitBackgroundTasks();
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(SoundManager.moreGamesPackage, SoundManager.moreGamesPackage.matches("com\\.example\\.game\\.(hoops|racer)"));
+    }
+
+    @Test
+    public void failedFetchKeepsPackage() throws Exception {
+        SoundManager.moreGamesPackage = "kept";
+        new GameDriver();
+        awaitBackgroundTasks();
+        assertEquals("kept", SoundManager.moreGamesPackage);
+    }
+
+    // ConfigLoader runs on AsyncTask's serial executor: a task queued after it ends after it.
+    static void awaitBackgroundTasks() throws Exception {
+        FutureTask<Void> marker = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(marker);
+        marker.get(20, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void interstitialShownAfterRoundAndClosedByTap() {
+        GameDriver game = new GameDriver();
+        game.host.startMode(3);
+        SoundManager.playCount = 4;
+        game.miss();
+        assertEquals(6, SoundManager.playCount);
+        assertEquals(View.VISIBLE, game.activity.secondView.getVisibility());
+        game.activity.secondView.performClick();
+        assertEquals(View.GONE, game.activity.secondView.getVisibility());
+    }
+}
