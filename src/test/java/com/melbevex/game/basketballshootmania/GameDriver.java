@@ -2,12 +2,14 @@ package com.melbevex.game.basketballshootmania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
@@ -71,10 +73,21 @@ class GameDriver {
         frames(15);
     }
 
-    // Drags up to (x, y) over the given length, releases, and runs the frames until the ball is back.
-    void shoot(float x, float y, float length) {
+    // A mode row of the main menu: modes 0 to 4.
+    void play(int mode) {
+        mainMenu();
+        tap(0.48f, 0.19f - 0.19f * mode);
+    }
+
+    // Drags up to (x, y) over the given length and releases there.
+    void release(float x, float y, float length) {
         touch(MotionEvent.ACTION_DOWN, x, y - length);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    // Shoots and runs the frames until the ball is back.
+    void shoot(float x, float y, float length) {
+        release(x, y, length);
         for (int i = 0; i < 400 && host.game.active; i++) {
             frames(1);
         }
@@ -87,6 +100,14 @@ class GameDriver {
 
     void miss() {
         shoot(0, 0, 0.6f);
+    }
+
+    // Whether the clip given to SoundManager.playSoundN was created and started in its slot.
+    static boolean played(int n) throws ReflectiveOperationException {
+        Field slot = SoundManager.class.getDeclaredField("soundPlayer" + (n <= 8 ? n + 1 : n + 6));
+        slot.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) slot.get(null);
+        return player != null && player.isPlaying();
     }
 
     // Serves stubs/more_games.txt on the address of the game's more-games setting.
