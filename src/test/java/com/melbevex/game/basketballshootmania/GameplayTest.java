@@ -67,6 +67,8 @@ public class GameplayTest {
         assertEquals(Integer.valueOf(1), game.activity.games.bestScores.get("leaderboard_arcade"));
         assertTrue(GameDriver.played(6));
         assertEquals(View.VISIBLE, game.activity.secondView.getVisibility());
+        game.activity.secondView.performClick();
+        assertEquals(View.GONE, game.activity.secondView.getVisibility());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class MenuTest {
         GameDriver game = new GameDriver();
         game.mainMenu();
         back(game);
+        assertEquals(9, SoundManager.playCount);
         game.tap(-0.6f, -0.6f);
         assertEquals(2, SoundManager.playCount);
         SoundManager.playCount = 9;

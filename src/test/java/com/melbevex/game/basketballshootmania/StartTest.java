@@ -1,11 +1,9 @@
 package com.melbevex.game.basketballshootmania;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -47,18 +45,6 @@ public class StartTest {
     }
 
     @Test
-    public void backKeyPausesGameplayAndOpensExitDialogInMenu() {
-        GameDriver game = new GameDriver();
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        SoundManager.playCount = 4;
-        assertTrue(game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals(5, SoundManager.playCount);
-        SoundManager.playCount = 2;
-        game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals(9, SoundManager.playCount);
-    }
-
-    @Test
     public void moreGamesListPicksPackageFromServer() throws Exception {
         SoundManager.moreGamesPackage = "none";
         HttpServer server = GameDriver.serveMoreGames();
@@ -84,17 +70,5 @@ public class StartTest {
         FutureTask<Void> marker = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(marker);
         marker.get(20, TimeUnit.SECONDS);
-    }
-
-    @Test
-    public void interstitialShownAfterRoundAndClosedByTap() {
-        GameDriver game = new GameDriver();
-        game.host.startMode(3);
-        SoundManager.playCount = 4;
-        game.miss();
-        assertEquals(6, SoundManager.playCount);
-        assertEquals(View.VISIBLE, game.activity.secondView.getVisibility());
-        game.activity.secondView.performClick();
-        assertEquals(View.GONE, game.activity.secondView.getVisibility());
     }
 }
