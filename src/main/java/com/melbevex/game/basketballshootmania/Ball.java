@@ -197,7 +197,7 @@ public class Ball {
 
 							SoundManager.playSound8(GameHost.context, R.raw.board_hit);
 
-						} else { // wall hit sound
+						} else if (state != 1) { // wall hit sound
 
 							SoundManager.playSound9(GameHost.context, R.raw.wall_hit);
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -24,13 +25,15 @@ public class ConfigLoader extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(String... aurl) {
 
+		InputStream is = null;
+
 		try {
 
 			URL url = new URL(aurl[0]);
 			System.out.println(aurl[0]);
 			URLConnection ucon = url.openConnection();
 			ucon.connect();
-			InputStream is = new BufferedInputStream(url.openStream(), 8192);
+			is = new BufferedInputStream(url.openStream(), 8192);
 
 			byte[] buffer = new byte[1024];
 			String s = "";
@@ -52,19 +55,20 @@ public class ConfigLoader extends AsyncTask<String, String, String> {
 			
 			if(packages.length > 1)
 			{
-				// nextInt(length - 1) never picks the last entry. For example, with "a#b#c" only a
-				// or b can be chosen.
-				SoundManager.moreGamesPackage = packages[SoundManager.random.nextInt(packages.length - 1)];
+				SoundManager.moreGamesPackage = packages[SoundManager.random.nextInt(packages.length)];
 			}
 			
 			System.out.println(SoundManager.moreGamesPackage +" ~~~~~~~~  " + packages.length);
-
-			is.close();
 
 		} catch (Exception e) {
 
 			// Any failure here is only logged, and moreGamesPackage keeps its previous value.
 			Log.e("Error: ", e.getMessage());
+
+		} finally {
+
+			if (is != null)
+				try { is.close(); } catch (IOException e) { }
 
 		}
 

@@ -125,7 +125,7 @@ public class GameScreen extends BaseScreen {
                 case 2:
                     SoundManager.playCount = 4;
                     break;
-                case 3:
+                case 100:
                     openMarketPage(SoundManager.moreGamesPackage);
                     break;
             }

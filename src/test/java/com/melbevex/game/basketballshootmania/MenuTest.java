@@ -140,10 +140,12 @@ public class MenuTest {
     }
 
     @Test
-    public void menuScreenRightButtonStartsGameplay() {
+    public void menuScreenMoreGamesAndRightButton() {
         GameDriver game = new GameDriver();
         SoundManager.playCount = 8;
         game.frames(1);
+        game.tap(0.3f, 0.8f);
+        assertOpened(game, "market://details?id=" + SoundManager.moreGamesPackage);
         game.tap(0.4f, -0.23f);
         assertEquals(4, SoundManager.playCount);
     }

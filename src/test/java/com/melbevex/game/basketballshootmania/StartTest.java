@@ -54,7 +54,7 @@ public class StartTest {
         } finally {
             server.stop(0);
         }
-        assertTrue(SoundManager.moreGamesPackage, SoundManager.moreGamesPackage.matches("com\\.example\\.game\\.(hoops|racer)"));
+        assertTrue(SoundManager.moreGamesPackage, SoundManager.moreGamesPackage.matches("com\\.example\\.game\\.(hoops|racer|puzzle)"));
     }
 
     @Test
