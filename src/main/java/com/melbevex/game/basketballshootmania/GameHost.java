@@ -149,9 +149,8 @@ public class GameHost implements GLSurfaceView.Renderer {
         gl.glOrthof(-1.0f, 1.0f, -1.0f, 1.0f, -1.0f, 1.0f);
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
-        // The screen reads these two as the surface's width and height in pixels.
-        SoundManager.volumeLeft = width;
-        SoundManager.volumeRight = height;
+        SoundManager.screenWidth = width;
+        SoundManager.screenHeight = height;
     }
 
     @Override

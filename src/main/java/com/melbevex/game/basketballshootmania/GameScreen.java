@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws each frame and routes each touch according to the screen state held in
- * SoundManager.playCount. Every state has its own draw method and touch handler, and both switch
- * on the same values, so a new state needs a case in drawFrame and in handleTouch.
+ * Draws each frame and routes each touch according to SoundManager.screenState. Every state has
+ * its own draw method and touch handler, and both switch on the same values, so a new state needs a
+ * case in drawFrame and in handleTouch.
  */
 public class GameScreen extends BaseScreen {
     GameHost host;
@@ -33,7 +33,7 @@ public class GameScreen extends BaseScreen {
     public void drawFrame(GL10 gl10) {
         // Shown states: 0 logo, 1 loading bar, 2 sliding main menu, 3 splash, 4 gameplay, 5 and 6
         // the two layouts of the score panel, 7 help, 8 menu screen, 9 exit dialog.
-        switch (SoundManager.playCount) {
+        switch (SoundManager.screenState) {
             case 0:
                 drawSprite(gl10, this.host.logo, 0.0f, 0.0f);
                 // frameCount goes up once per drawn frame, so the logo stays for about 150 frames.
@@ -42,7 +42,7 @@ public class GameScreen extends BaseScreen {
                 if (this.frameCount > 150) {
                     this.frameCount = 0;
                     GameHost.activity.onLogoShown();
-                    SoundManager.playCount = 3;
+                    SoundManager.screenState = 3;
                     break;
                 }
                 break;
@@ -123,7 +123,7 @@ public class GameScreen extends BaseScreen {
         if (MotionEvent.ACTION_UP == ev.getAction() && this.host.hoverButton != 0) {
             switch (this.host.hoverButton) {
                 case 2:
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 100:
                     openMarketPage(SoundManager.moreGamesPackage);
@@ -139,9 +139,8 @@ public class GameScreen extends BaseScreen {
 
     // Maps a screen x coordinate to the range [-1, 1].
     float toNormalizedX(float f) {
-        // SoundManager.volumeLeft is used here as the screen width in pixels. x = 0 maps to -1,
-        // the middle to 0, and x = width to 1.
-        return 2.0f * ((f / SoundManager.volumeLeft) - 0.5f);
+        // x = 0 maps to -1, the middle to 0, and x = screenWidth to 1.
+        return 2.0f * ((f / SoundManager.screenWidth) - 0.5f);
     }
 
     /**
@@ -155,8 +154,8 @@ public class GameScreen extends BaseScreen {
     // Maps a screen y coordinate to the range [-1, 1], pointing upwards.
     float toNormalizedY(float f) {
         // The sign is flipped because screen y grows downwards. The top row maps to +1 and the
-        // bottom to -1, using SoundManager.volumeRight as the height.
-        return -2.0f * ((f / SoundManager.volumeRight) - 0.5f);
+        // bottom to -1.
+        return -2.0f * ((f / SoundManager.screenHeight) - 0.5f);
     }
 
     boolean handleSubMenuTouch(MotionEvent event) {
@@ -170,7 +169,7 @@ public class GameScreen extends BaseScreen {
         }
         if (MotionEvent.ACTION_UP == event.getAction() && this.host.hoverButton != 0) {
             if (this.host.hoverButton == 1) {
-                SoundManager.playCount = 2;
+                SoundManager.screenState = 2;
             }
             if (this.host.hoverButton == 100) {
                 openMarketPage(SoundManager.moreGamesPackage);
@@ -216,7 +215,7 @@ public class GameScreen extends BaseScreen {
      * handleDirectionTouch, whatever the state.
      */
     public boolean handleTouch(MotionEvent event) {
-        switch (SoundManager.playCount) {
+        switch (SoundManager.screenState) {
             case 0:
                 break;
             case 1:
@@ -227,7 +226,7 @@ public class GameScreen extends BaseScreen {
                 // The release only acts once more than 100 frames have passed, which is when the
                 // next button is actually drawn.
                 if (MotionEvent.ACTION_UP == event.getAction() && this.frameCount > 100 && isCircleHit(0.85f, 0.85f, 0.11f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.05f)) {
-                    SoundManager.playCount = 3;
+                    SoundManager.screenState = 3;
                     if (this.host.hoverButton != 0) {
                         SoundManager.playSound1(GameHost.context, R.raw.click);
                     }
@@ -378,7 +377,7 @@ public class GameScreen extends BaseScreen {
         drawNumber(gl10, new StringBuilder().append(this.host.score).toString(), 0.25f, 0.1f, 0, 1.0f, 1.0f);
         drawSpriteSquare(gl10, this.host.numberBox, 0.4f, -0.04f, 1.8f);
         drawNumber(gl10, new StringBuilder().append(this.host.bestScores[this.host.game.mode]).toString(), 0.25f, -0.04f, 0, 1.0f, 1.0f);
-        if (SoundManager.playCount == 6) {
+        if (SoundManager.screenState == 6) {
             drawSprite(gl10, this.host.gameOverTitle, 0.0f, 0.3f);
             drawSpriteScaledXY(gl10, this.host.homeButton, 0.20999998f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
             drawSpriteScaledXY(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
@@ -452,7 +451,7 @@ public class GameScreen extends BaseScreen {
         // leaderboard.
         GameHost.activity.submitScore(SoundManager.leaderboardIds[this.host.game.mode], this.host.bestScores[this.host.game.mode]);
         SoundManager.playSound6(GameHost.context, R.raw.game_over);
-        SoundManager.playCount = 6;
+        SoundManager.screenState = 6;
         // Any integer % 1 is 0, so the interstitial is shown after every round.
         if (this.host.gamesPlayed % 1 == 0) {
             GameHost.activity.showInterstitial();
@@ -572,10 +571,10 @@ public class GameScreen extends BaseScreen {
                 int remaining = (int) (this.host.roundStartTime + ((long) timeLimit) - System.currentTimeMillis()) / 1000;
                 // On the game-over screen the count is forced to 0, so the display is not driven
                 // by the wall clock.
-                if (SoundManager.playCount == 6) {
+                if (SoundManager.screenState == 6) {
                     remaining = 0;
                 }
-                if (SoundManager.playCount == 5) {
+                if (SoundManager.screenState == 5) {
                     remaining = (int) (((long) timeLimit) - this.host.roundStartTime) / 1000;
                 }
                 drawNumber(gl10, new StringBuilder().append(remaining).toString(), 0.74f, 0.88f, 1, 0.9f, 1.0f);
@@ -642,8 +641,8 @@ public class GameScreen extends BaseScreen {
             // The angle is measured in pixels from the point halfway across and 90% down the
             // screen to the release point. Only releases whose angle falls between 2.5 and 3.6
             // radians launch the ball.
-            float centerY = SoundManager.volumeRight * 0.9f;
-            float centerX = SoundManager.volumeLeft * 0.5f;
+            float centerY = SoundManager.screenHeight * 0.9f;
+            float centerX = SoundManager.screenWidth * 0.5f;
             double angle = angleOf(-(centerY - event.getY()), -(centerX - event.getX()));
             if (angle > 2.5d && angle < 3.6d && dist > 0.05d) {
                 this.host.game.launch(angle, dist);
@@ -688,23 +687,23 @@ public class GameScreen extends BaseScreen {
                     break;
                 case 10:
                     this.host.startMode(0);
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 11:
                     this.host.startMode(1);
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 12:
                     this.host.startMode(2);
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 13:
                     this.host.startMode(3);
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 14:
                     this.host.startMode(4);
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 20:
                     GameHost.activity.showLeaderboard();
@@ -719,7 +718,7 @@ public class GameScreen extends BaseScreen {
                     openDeveloperPage();
                     break;
                 case 24:
-                    SoundManager.playCount = 7;
+                    SoundManager.screenState = 7;
                     break;
                 case 25:
                     // The sound flag is only toggled here; the icons in both panels read it on the
@@ -772,15 +771,15 @@ public class GameScreen extends BaseScreen {
         if (MotionEvent.ACTION_UP == event.getAction() && this.host.hoverButton != 0) {
             switch (this.host.hoverButton) {
                 case 1:
-                    if (SoundManager.playCount != 6) {
-                        SoundManager.playCount = 2;
+                    if (SoundManager.screenState != 6) {
+                        SoundManager.screenState = 2;
                         break;
                     } else {
                         GameHost.activity.showLeaderboard();
                         break;
                     }
                 case 2:
-                    if (SoundManager.playCount == 6) {
+                    if (SoundManager.screenState == 6) {
                         GameHost.activity.showAchievements();
                         break;
                     } else {
@@ -788,17 +787,17 @@ public class GameScreen extends BaseScreen {
                         break;
                     }
                 case 3:
-                    if (SoundManager.playCount != 6) {
-                        SoundManager.playCount = 4;
+                    if (SoundManager.screenState != 6) {
+                        SoundManager.screenState = 4;
                         break;
                     } else {
-                        SoundManager.playCount = 2;
+                        SoundManager.screenState = 2;
                         break;
                     }
                 case 4:
                     // Retry restarts the current mode before switching to gameplay.
                     this.host.startMode(this.host.game.mode);
-                    SoundManager.playCount = 4;
+                    SoundManager.screenState = 4;
                     break;
                 case 100:
                     openMarketPage(SoundManager.moreGamesPackage);
@@ -818,7 +817,7 @@ public class GameScreen extends BaseScreen {
         // menu.
         this.host.hoverButton = 1;
         if (MotionEvent.ACTION_UP == event.getAction() && this.host.hoverButton != 0) {
-            SoundManager.playCount = 2;
+            SoundManager.screenState = 2;
             if (this.host.hoverButton != 0) {
                 SoundManager.playSound1(GameHost.context, R.raw.click);
             }
@@ -874,7 +873,7 @@ public class GameScreen extends BaseScreen {
         if (MotionEvent.ACTION_UP == event.getAction() && this.host.hoverButton > 0) {
             switch (this.host.hoverButton) {
                 case 1:
-                    SoundManager.playCount = 2;
+                    SoundManager.screenState = 2;
                     break;
                 case 2:
                     openRatingPage();
@@ -883,7 +882,7 @@ public class GameScreen extends BaseScreen {
                     // After closing the activity, the state and the loader progress are reset to
                     // 0, so the logo and loading sequence run again next time.
                     GameHost.activity.finish();
-                    SoundManager.playCount = 0;
+                    SoundManager.screenState = 0;
                     this.host.loader.progress = 0;
                     break;
                 case 10:

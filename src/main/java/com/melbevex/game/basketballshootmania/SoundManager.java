@@ -12,7 +12,7 @@ import java.util.Random;
  */
 public class SoundManager {
 
-	public static int playCount = 0;
+	public static int screenState = 0;
 	public static Random random = new Random();
 
 	public static String moreGamesPackage = "com.melbevex.subwaytrafficracingcar";
@@ -35,7 +35,7 @@ public class SoundManager {
 			soundPlayer12 = null, soundPlayer13 = null, soundPlayer14 = null, soundPlayer15 = null,
 			soundPlayer16 = null, soundPlayer17 = null, soundPlayer18 = null, soundPlayer19 = null,
 			soundPlayer20 = null, soundPlayer21 = null;
-	public static float volumeLeft, volumeRight;
+	public static float screenWidth, screenHeight;
 	/**
 	 * Read on every play call. Clearing it blocks new playback but does not stop players already
 	 * running.

@@ -56,12 +56,12 @@ public class Start extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && SoundManager.playCount == 4) {
-            SoundManager.playCount = 5;
+        if (keyCode == KeyEvent.KEYCODE_BACK && SoundManager.screenState == 4) {
+            SoundManager.screenState = 5;
             return true;
         }
-        if (keyCode == KeyEvent.KEYCODE_BACK && SoundManager.playCount == 2) {
-            SoundManager.playCount = 9;
+        if (keyCode == KeyEvent.KEYCODE_BACK && SoundManager.screenState == 2) {
+            SoundManager.screenState = 9;
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -38,7 +38,7 @@ class GameDriver {
 
     GameDriver() {
         // The game's statics outlive an activity, as they do in a device's process.
-        SoundManager.playCount = 0;
+        SoundManager.screenState = 0;
         SoundManager.soundEnabled = true;
         SoundManager.stopAllSounds(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -69,7 +69,7 @@ class GameDriver {
 
     // The main menu with its panels slid into place.
     void mainMenu() {
-        SoundManager.playCount = 2;
+        SoundManager.screenState = 2;
         frames(15);
     }
 

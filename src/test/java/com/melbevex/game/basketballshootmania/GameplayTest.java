@@ -18,7 +18,7 @@ public class GameplayTest {
     public void goalsScoreAndStreakShowsPopup() throws Exception {
         GameDriver game = new GameDriver();
         game.play(1);
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
         game.release(0, 0, 0.2f);
         assertTrue(GameDriver.played(4));
         game.frames(5);
@@ -48,7 +48,7 @@ public class GameplayTest {
         assertEquals(0.7f, game.host.comboText.y, 0.3f);
         assertEquals(new int[] { 2, 3, 5 }[bonus], game.host.comboText.life);
         assertTrue(GameDriver.played(14));
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
     }
 
     @Test
@@ -59,11 +59,11 @@ public class GameplayTest {
         for (int ball = GameHost.BALLS; ball > 1; ball--) {
             game.miss();
             assertEquals(ball - 1, game.host.game.ballsLeft);
-            assertEquals(4, SoundManager.playCount);
+            assertEquals(4, SoundManager.screenState);
         }
         assertTrue(GameDriver.played(5));
         game.miss();
-        assertEquals(6, SoundManager.playCount);
+        assertEquals(6, SoundManager.screenState);
         assertEquals(Integer.valueOf(1), game.activity.games.bestScores.get("leaderboard_arcade"));
         assertTrue(GameDriver.played(6));
         assertEquals(View.VISIBLE, game.activity.secondView.getVisibility());
@@ -77,10 +77,10 @@ public class GameplayTest {
         game.play(2);
         game.host.roundStartTime = System.currentTimeMillis() - 28000;
         game.frames(1);
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
         game.host.roundStartTime = System.currentTimeMillis() - 31000;
         game.frames(1);
-        assertEquals(6, SoundManager.playCount);
+        assertEquals(6, SoundManager.screenState);
     }
 
     @Test
@@ -89,9 +89,9 @@ public class GameplayTest {
         game.play(3);
         game.goal();
         game.goal();
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
         game.miss();
-        assertEquals(6, SoundManager.playCount);
+        assertEquals(6, SoundManager.screenState);
         assertEquals(2, game.host.bestScores[3]);
     }
 

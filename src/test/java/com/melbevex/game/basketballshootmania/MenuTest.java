@@ -27,7 +27,7 @@ public class MenuTest {
         GameDriver game = new GameDriver();
         game.frames(152);
         game.tap(0, 0);
-        assertEquals(2, SoundManager.playCount);
+        assertEquals(2, SoundManager.screenState);
         assertTrue(GameDriver.played(1));
     }
 
@@ -51,7 +51,7 @@ public class MenuTest {
         game.tap(0.3f, 0.8f);
         assertOpened(game, "market://details?id=" + SoundManager.moreGamesPackage);
         game.tap(-0.65f, -0.165f);
-        assertEquals(7, SoundManager.playCount);
+        assertEquals(7, SoundManager.screenState);
     }
 
     @Test
@@ -74,19 +74,19 @@ public class MenuTest {
         game.play(1);
         game.goal();
         back(game);
-        assertEquals(5, SoundManager.playCount);
+        assertEquals(5, SoundManager.screenState);
         game.tap(-0.2f, -0.26f);
         assertFalse(SoundManager.soundEnabled);
         game.tap(0.21f, -0.26f);
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
         assertEquals(1, game.host.score);
         back(game);
         game.tap(0.62f, -0.26f);
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
         assertEquals(0, game.host.score);
         back(game);
         game.tap(-0.61f, -0.26f);
-        assertEquals(2, SoundManager.playCount);
+        assertEquals(2, SoundManager.screenState);
     }
 
     @Test
@@ -94,27 +94,27 @@ public class MenuTest {
         GameDriver game = new GameDriver();
         game.play(3);
         game.miss();
-        assertEquals(6, SoundManager.playCount);
+        assertEquals(6, SoundManager.screenState);
         game.tap(-0.61f, -0.26f);
         assertEquals("leaderboards", game.activity.games.shown);
         game.tap(-0.2f, -0.26f);
         assertEquals("achievements", game.activity.games.shown);
         game.tap(0.62f, -0.26f);
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
         assertEquals(1, game.host.game.ballsLeft);
         game.miss();
         game.tap(0.21f, -0.26f);
-        assertEquals(2, SoundManager.playCount);
+        assertEquals(2, SoundManager.screenState);
     }
 
     @Test
     public void helpBackAndMoreGames() {
         GameDriver game = new GameDriver();
-        SoundManager.playCount = 7;
+        SoundManager.screenState = 7;
         game.tap(0.3f, 0.8f);
         assertOpened(game, "market://details?id=" + SoundManager.moreGamesPackage);
         game.tap(0.8f, -0.33f);
-        assertEquals(2, SoundManager.playCount);
+        assertEquals(2, SoundManager.screenState);
     }
 
     @Test
@@ -122,10 +122,10 @@ public class MenuTest {
         GameDriver game = new GameDriver();
         game.mainMenu();
         back(game);
-        assertEquals(9, SoundManager.playCount);
+        assertEquals(9, SoundManager.screenState);
         game.tap(-0.6f, -0.6f);
-        assertEquals(2, SoundManager.playCount);
-        SoundManager.playCount = 9;
+        assertEquals(2, SoundManager.screenState);
+        SoundManager.screenState = 9;
         game.tap(0, -0.6f);
         assertOpened(game, "market://details?id=com.melbevex.game.basketballshootmania");
         game.tap(0, 0);
@@ -135,30 +135,30 @@ public class MenuTest {
         assertOpened(game, "https://play.google.com/store/apps/developer?id=ExampleStudio");
         game.tap(0.6f, -0.6f);
         assertTrue(game.activity.isFinishing());
-        assertEquals(0, SoundManager.playCount);
+        assertEquals(0, SoundManager.screenState);
         assertEquals(0, game.host.loader.progress);
     }
 
     @Test
     public void menuScreenMoreGamesAndRightButton() {
         GameDriver game = new GameDriver();
-        SoundManager.playCount = 8;
+        SoundManager.screenState = 8;
         game.frames(1);
         game.tap(0.3f, 0.8f);
         assertOpened(game, "market://details?id=" + SoundManager.moreGamesPackage);
         game.tap(0.4f, -0.23f);
-        assertEquals(4, SoundManager.playCount);
+        assertEquals(4, SoundManager.screenState);
     }
 
     @Test
     public void loadingScreenNextButtonAfterHundredFrames() {
         GameDriver game = new GameDriver();
-        SoundManager.playCount = 1;
+        SoundManager.screenState = 1;
         game.frames(50);
         game.tap(0.85f, 0.85f);
-        assertEquals(1, SoundManager.playCount);
+        assertEquals(1, SoundManager.screenState);
         game.frames(51);
         game.tap(0.85f, 0.85f);
-        assertEquals(3, SoundManager.playCount);
+        assertEquals(3, SoundManager.screenState);
     }
 }

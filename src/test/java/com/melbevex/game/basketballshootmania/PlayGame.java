@@ -21,8 +21,8 @@ public class PlayGame {
             GameDriver game = new GameDriver();
             int state = -1;
             for (int frame = 0; frame < 300; frame++) {
-                if (SoundManager.playCount != state) {
-                    state = SoundManager.playCount;
+                if (SoundManager.screenState != state) {
+                    state = SoundManager.screenState;
                     System.out.println("frame " + frame + ": screen state " + state);
                 }
                 game.frames(1);

@@ -22,13 +22,13 @@ public class StartTest {
     @Test
     public void logoGivesWayToSplashAndBanner() {
         GameDriver game = new GameDriver();
-        assertEquals(800, SoundManager.volumeLeft, 0);
-        assertEquals(480, SoundManager.volumeRight, 0);
+        assertEquals(800, SoundManager.screenWidth, 0);
+        assertEquals(480, SoundManager.screenHeight, 0);
         game.frames(150);
-        assertEquals(0, SoundManager.playCount);
+        assertEquals(0, SoundManager.screenState);
         assertEquals(View.GONE, game.activity.firstView.getVisibility());
         game.frames(2);
-        assertEquals(3, SoundManager.playCount);
+        assertEquals(3, SoundManager.screenState);
         assertEquals(View.VISIBLE, game.activity.firstView.getVisibility());
     }
 
