@@ -57,7 +57,7 @@ public class GameScreen extends BaseScreen {
                 this.host.loadingBarFill.drawPartial(gl10, -0.2f, 0.835f, this.frameCount * 0.198f, 1.3f);
                 break;
             case 2:
-                drawLevelSelect(gl10);
+                drawMainMenu(gl10);
                 break;
             case 3:
                 drawSplash(gl10);
@@ -67,16 +67,16 @@ public class GameScreen extends BaseScreen {
                 break;
             case 5:
             case 6:
-                drawGameHud(gl10);
+                drawScorePanel(gl10);
                 break;
             case 7:
-                drawSubMenu(gl10);
+                drawHelp(gl10);
                 break;
             case 8:
                 drawMenuScreen(gl10);
                 break;
             case 9:
-                drawModeSelect(gl10);
+                drawExitDialog(gl10);
                 break;
         }
         this.frameCount++;
@@ -92,20 +92,20 @@ public class GameScreen extends BaseScreen {
         drawSpriteScaledXY(gl10, this.host.moreGamesIcon, x, y, this.host.hoverButton == 100 ? 0.7f : factor, this.host.hoverButton == 100 ? 0.7f : 1.0f);
     }
 
-    // Angle of the vector (d, d2) in radians, ranging from -pi/2 to 3pi/2.
-    double angleOf(double d, double d2) {
+    // Angle of the vector (x, y) in radians, ranging from -pi/2 to 3pi/2.
+    double angleOf(double x, double y) {
         // A zero x is handled on its own to avoid dividing by zero. For a negative x, pi is added
         // to move atan's result into the left half-plane. For example, (-1, 0) gives 0 + pi = pi.
-        if (d == 0.0d) {
-            return d2 >= 0.0d ? 1.5707963267948966d : -1.5707963267948966d;
-        } else if (d > 0.0d) {
-            return Math.atan(d2 / d);
+        if (x == 0.0d) {
+            return y >= 0.0d ? 1.5707963267948966d : -1.5707963267948966d;
+        } else if (x > 0.0d) {
+            return Math.atan(y / x);
         } else {
-            return Math.atan(d2 / d) + 3.141592653589793d;
+            return Math.atan(y / x) + 3.141592653589793d;
         }
     }
 
-    boolean handleSelectTouch(MotionEvent ev) {
+    boolean handleMenuScreenTouch(MotionEvent ev) {
         this.host.hoverButton = 0;
         // The hit tests run in order and a later match overwrites an earlier one, so the
         // more-games icon (id 100) wins where areas overlap.
@@ -138,9 +138,9 @@ public class GameScreen extends BaseScreen {
     }
 
     // Maps a screen x coordinate to the range [-1, 1].
-    float toNormalizedX(float f) {
+    float toNormalizedX(float x) {
         // x = 0 maps to -1, the middle to 0, and x = screenWidth to 1.
-        return 2.0f * ((f / SoundManager.screenWidth) - 0.5f);
+        return 2.0f * ((x / SoundManager.screenWidth) - 0.5f);
     }
 
     /**
@@ -152,13 +152,13 @@ public class GameScreen extends BaseScreen {
     }
 
     // Maps a screen y coordinate to the range [-1, 1], pointing upwards.
-    float toNormalizedY(float f) {
+    float toNormalizedY(float y) {
         // The sign is flipped because screen y grows downwards. The top row maps to +1 and the
         // bottom to -1.
-        return -2.0f * ((f / SoundManager.screenHeight) - 0.5f);
+        return -2.0f * ((y / SoundManager.screenHeight) - 0.5f);
     }
 
-    boolean handleSubMenuTouch(MotionEvent event) {
+    boolean handleHelpTouch(MotionEvent event) {
         // On the help screen, id 1 is the back button at (0.8, -0.33), which returns to state 2.
         this.host.hoverButton = 0;
         if (isRectHit(0.8f, -0.33f, this.host.resumeButton.getWidth() * 0.5f, this.host.resumeButton.getHeight() * 0.5f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.05f)) {
@@ -237,23 +237,23 @@ public class GameScreen extends BaseScreen {
                 handleMainMenuTouch(event);
                 break;
             case 3:
-                handleIntroTouch(event);
+                handleSplashTouch(event);
                 break;
             case 4:
                 handleShotDrag(event);
                 break;
             case 5:
             case 6:
-                handleLevelTouch(event);
+                handleScorePanelTouch(event);
                 break;
             case 7:
-                handleSubMenuTouch(event);
+                handleHelpTouch(event);
                 break;
             case 8:
-                handleSelectTouch(event);
+                handleMenuScreenTouch(event);
                 break;
             case 9:
-                handleAboutTouch(event);
+                handleExitDialogTouch(event);
                 break;
         }
         handleDirectionTouch(event);
@@ -323,8 +323,8 @@ public class GameScreen extends BaseScreen {
         }
     }
 
-    void drawSpriteScaledXY(GL10 gl10, Sprite sprite, float f, float f2, float f3, float f4) {
-        sprite.drawFaded(gl10, f, f2, f3, f4);
+    void drawSpriteScaledXY(GL10 gl10, Sprite sprite, float x, float y, float scale, float opacity) {
+        sprite.drawFaded(gl10, x, y, scale, opacity);
     }
 
     void updateGame() {
@@ -364,11 +364,11 @@ public class GameScreen extends BaseScreen {
         sprite.draw(gl10, x, y);
     }
 
-    void drawSpriteScaled(GL10 gl10, Sprite sprite, float x, float y, float scale) {
-        sprite.drawRotated(gl10, x, y, scale);
+    void drawSpriteRotated(GL10 gl10, Sprite sprite, float x, float y, float angle) {
+        sprite.drawRotated(gl10, x, y, angle);
     }
 
-    void drawGameHud(GL10 gl10) {
+    void drawScorePanel(GL10 gl10) {
         drawSprite(gl10, this.host.background, 0.0f, 0.0f);
         drawSprite(gl10, this.host.panel, 0.0f, 0.0f);
         drawSpriteSquare(gl10, this.host.icons[0], -0.52f, 0.1f, 1.0f);
@@ -391,7 +391,7 @@ public class GameScreen extends BaseScreen {
         drawPulsingSprite(gl10, 0.3f, 0.8f);
     }
 
-    void drawSubMenu(GL10 gl10) {
+    void drawHelp(GL10 gl10) {
         drawSprite(gl10, this.host.background, 0.0f, 0.0f);
         drawSprite(gl10, this.host.panel, 0.0f, 0.0f);
         drawSprite(gl10, this.host.helpScreen, 0.0f, 0.0f);
@@ -399,13 +399,13 @@ public class GameScreen extends BaseScreen {
         drawPulsingSprite(gl10, 0.3f, 0.8f);
     }
 
-    void drawLevelSelect(GL10 gl10) {
+    void drawMainMenu(GL10 gl10) {
         drawSprite(gl10, this.host.background, 0.0f, 0.0f);
         drawSprite(gl10, this.host.menuPanel, 0.0f + this.offset, 0.1f);
         drawSprite(gl10, this.host.panelTitles[0], 0.67f + this.offset, 0.1f);
         drawSprite(gl10, this.host.tabButtons[this.host.hoverButton == 2 ? 0 : 1], 0.67f + this.offset, 0.07f);
         // The arrow turns 180 degrees when the other panel is selected.
-        drawSpriteScaled(gl10, this.host.arrow, 0.67f + this.offset, 0.07f, this.menu ? 0.0f : 180.0f);
+        drawSpriteRotated(gl10, this.host.arrow, 0.67f + this.offset, 0.07f, this.menu ? 0.0f : 180.0f);
         for (int i = 2; i < 6; i++) {
             // Rows i = 2 to 5 sit at y = 0.555 - 0.18i, that is 0.195, 0.015, -0.165 and -0.345.
             // Their hover ids are i + 20, and those ids map to actions in handleMainMenuTouch.
@@ -424,11 +424,11 @@ public class GameScreen extends BaseScreen {
         drawSprite(gl10, this.host.menuPanel, this.offset + 1.9f + 0.0f, -0.2f);
         drawSprite(gl10, this.host.panelTitles[1], (this.offset + 1.9f) - 0.67f, -0.2f);
         drawSprite(gl10, this.host.tabButtons[this.host.hoverButton == 1 ? 0 : 1], (this.offset + 1.9f) - 0.67f, -0.23f);
-        drawSpriteScaled(gl10, this.host.arrow, (this.offset + 1.9f) - 0.67f, -0.23f, this.menu ? 0.0f : 180.0f);
-        for (int i2 = 0; i2 < 5; i2++) {
+        drawSpriteRotated(gl10, this.host.arrow, (this.offset + 1.9f) - 0.67f, -0.23f, this.menu ? 0.0f : 180.0f);
+        for (int i = 0; i < 5; i++) {
             // The mode rows use hover ids 10 to 14, which start modes 0 to 4.
-            drawSpriteSized(gl10, this.host.itemBackground, this.offset + 1.9f, 0.19f - (i2 * 0.19f), this.host.hoverButton == i2 + 10 ? 1.8f : 1.7f, this.host.hoverButton == i2 + 10 ? 1.1f : 1.0f);
-            drawSprite(gl10, this.host.modeLabels[i2], this.offset + 1.9f, 0.19f - (i2 * 0.19f));
+            drawSpriteSized(gl10, this.host.itemBackground, this.offset + 1.9f, 0.19f - (i * 0.19f), this.host.hoverButton == i + 10 ? 1.8f : 1.7f, this.host.hoverButton == i + 10 ? 1.1f : 1.0f);
+            drawSprite(gl10, this.host.modeLabels[i], this.offset + 1.9f, 0.19f - (i * 0.19f));
         }
         // Slide the two menu panels towards the selected one
         if (this.menu && ((double) this.offset) > -1.35d) {
@@ -527,11 +527,11 @@ public class GameScreen extends BaseScreen {
             } else {
                 drawSprite(gl10, this.host.targets[this.host.game.variant], this.host.game.targetX, this.host.game.targetY);
             }
-            for (int i2 = 0; i2 < this.host.effects.length; i2++) {
-                if (this.host.effects[i2].life > 0) {
+            for (int i = 0; i < this.host.effects.length; i++) {
+                if (this.host.effects[i].life > 0) {
                     // Setting life to -1 stops the effect from being drawn and marks its slot as
                     // free for spawnEffect.
-                    this.host.effects[i2].life = -1;
+                    this.host.effects[i].life = -1;
                 }
             }
             if (this.host.game.mode == 0 && this.host.game.bonus < 3) {
@@ -548,10 +548,10 @@ public class GameScreen extends BaseScreen {
             }
         }
         // Four boxes stack on the left for score and best, and two on the right for time or balls.
-        for (int i3 = 0; i3 < 4; i3++) {
-            drawSprite(gl10, this.host.numberBox, -0.77f, 0.96f - (i3 * 0.08f));
-            if (i3 < 2) {
-                drawSprite(gl10, this.host.numberBox, 0.77f, 0.96f - (i3 * 0.08f));
+        for (int i = 0; i < 4; i++) {
+            drawSprite(gl10, this.host.numberBox, -0.77f, 0.96f - (i * 0.08f));
+            if (i < 2) {
+                drawSprite(gl10, this.host.numberBox, 0.77f, 0.96f - (i * 0.08f));
             }
         }
         drawSprite(gl10, this.host.scoreLabel, -0.77f, 0.96f);
@@ -680,7 +680,7 @@ public class GameScreen extends BaseScreen {
                 case 1:
                 case 2:
                     // Either tab toggles which panel is selected, which starts the slide in
-                    // drawLevelSelect.
+                    // drawMainMenu.
                     this.menu = !this.menu;
                     SoundManager.playSound10(GameHost.context, R.raw.menu_swing);
                     this.host.hoverButton = 0;
@@ -737,7 +737,7 @@ public class GameScreen extends BaseScreen {
         return true;
     }
 
-    void drawModeSelect(GL10 gl10) {
+    void drawExitDialog(GL10 gl10) {
         drawSpriteScaledXY(gl10, this.host.exitDialog[4], 0.0f, 0.0f, this.host.hoverButton == 10 ? 1.0f : 0.9f, this.host.hoverButton == 10 ? 0.5f : 1.0f);
         drawSpriteScaledXY(gl10, this.host.exitDialog[0], -0.6f, -0.6f, this.host.hoverButton == 1 ? 1.7f : 1.5f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
         drawSpriteScaledXY(gl10, this.host.exitDialog[1], -0.0f, -0.6f, this.host.hoverButton == 2 ? 1.7f : 1.5f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
@@ -755,12 +755,12 @@ public class GameScreen extends BaseScreen {
         GameHost.context.startActivity(i);
     }
 
-    boolean handleLevelTouch(MotionEvent event) {
+    boolean handleScorePanelTouch(MotionEvent event) {
         this.host.hoverButton = 0;
         for (int i = 0; i < 4; i++) {
             // Four buttons sit at x = -0.61 + 0.41i (-0.61, -0.2, 0.21, 0.62), with ids 1 to 4.
             // Their meaning changes between the paused layout (state 5) and game over (state 6),
-            // matching drawGameHud.
+            // matching drawScorePanel.
             if (isRectHit(-0.61f + (0.41f * i), -0.26f, this.host.resumeButton.getWidth() * 0.4f, this.host.resumeButton.getHeight() * 0.5f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.05f)) {
                 this.host.hoverButton = i + 1;
             }
@@ -811,7 +811,7 @@ public class GameScreen extends BaseScreen {
         return true;
     }
 
-    boolean handleIntroTouch(MotionEvent event) {
+    boolean handleSplashTouch(MotionEvent event) {
         this.host.hoverButton = 0;
         // Any release anywhere on the splash counts as a press, so a single tap moves to the main
         // menu.
@@ -851,7 +851,7 @@ public class GameScreen extends BaseScreen {
         GameHost.context.startActivity(i);
     }
 
-    void handleAboutTouch(MotionEvent event) {
+    void handleExitDialogTouch(MotionEvent event) {
         this.host.hoverButton = 0;
         // The three bottom buttons use exitDialog[0]'s full size as the half-extent, so their hit
         // areas are twice as large as the drawn size.
