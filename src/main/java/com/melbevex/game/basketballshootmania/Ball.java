@@ -4,13 +4,13 @@ public class Ball {
 
 	float ballX;
 	float ballY;
-	float displayY;
+	float shadowY;
 	float angle;
 
 	float velocityX;
 	float velocityY;
 
-	float trailX;
+	float shadowX;
 	float scale;
 	float scaleStep;
 
@@ -57,7 +57,7 @@ public class Ball {
 			ballX += velocityX;
 			ballY += velocityY;
 
-			trailX += velocityX;
+			shadowX += velocityX;
 
 			// update internal ball only prior hoop
 			if (state < 3) {
@@ -73,15 +73,15 @@ public class Ball {
 
 				if (velocityY > 0) {
 
-					displayY += velocityY * 0.75f;
+					shadowY += velocityY * 0.75f;
 
-					if (displayY > ballY)
-						displayY = ballY - 0.05f;
+					if (shadowY > ballY)
+						shadowY = ballY - 0.05f;
 
 				}
 
 				// if ball hits the floor bounce him
-				if (displayY > ballY && velocityY < 0) {
+				if (shadowY > ballY && velocityY < 0) {
 
 					// A floor bounce before the hoop keeps half the speed. The second bounce
 					// triggers the reset below.
@@ -102,10 +102,10 @@ public class Ball {
 					velocityY = 0f;
 					velocityX = 0f;
 					ballX = 0;
-					trailX = 0;
+					shadowX = 0;
 					scale = 1f;
 					ballY = -0.9f;
-					displayY = -0.9f;
+					shadowY = -0.9f;
 
 				}
 
@@ -152,7 +152,7 @@ public class Ball {
 						velocityY = (float) Math.abs(velocityY) / 2;
 
 						delay = 5;
-						displayY = 0.5f;
+						shadowY = 0.5f;
 
 						// if ball missed the board shrink it further
 						if (!overlaps(0d, 0.7f, 0.335d, 0.15d, ballX, ballY, 0.1f))
@@ -217,11 +217,11 @@ public class Ball {
 
 				if (velocityY > 0) {
 
-					displayY -= velocityY * 0.2f;
+					shadowY -= velocityY * 0.2f;
 
 				} else {
 
-					displayY += velocityY * 0.15f;
+					shadowY += velocityY * 0.15f;
 
 				}
 
@@ -245,10 +245,10 @@ public class Ball {
 					velocityY = 0f;
 					velocityX = 0f;
 					ballX = 0;
-					trailX = 0;
+					shadowX = 0;
 					scale = 1f;
 					ballY = -0.9f;
-					displayY = -0.9f;
+					shadowY = -0.9f;
 
 				}
 
@@ -267,11 +267,11 @@ public class Ball {
 
 			}
 
-			if (displayY > ballY)
-				displayY = ballY - 0.05f;
+			if (shadowY > ballY)
+				shadowY = ballY - 0.05f;
 
-			if (displayY > 0.4f)
-				displayY = 0.4f;
+			if (shadowY > 0.4f)
+				shadowY = 0.4f;
 
 		}
 
@@ -361,10 +361,10 @@ public class Ball {
 		velocityY = 0f;
 		velocityX = 0f;
 		ballX = 0;
-		trailX = 0;
+		shadowX = 0;
 		scale = 1f;
 		ballY = -0.85f;
-		displayY = -0.85f;
+		shadowY = -0.85f;
 		state = 0;
 		bounces = 0;
 

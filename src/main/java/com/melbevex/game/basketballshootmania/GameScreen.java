@@ -496,12 +496,12 @@ public class GameScreen extends BaseScreen {
         // counts down by one per frame.
         if (this.host.game.delay < 1) {
             if (this.host.game.ballY < 0.8f && this.host.game.velocityY == 0.0f) {
-                drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.trailX, this.host.game.displayY - 0.08f, this.host.game.scale, 0.5f);
-                drawSpriteScaledXY(gl10, this.host.shadows[1], this.host.game.trailX, this.host.game.displayY - 0.08f, this.host.game.scale, 0.5f);
+                drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.shadowX, this.host.game.shadowY - 0.08f, this.host.game.scale, 0.5f);
+                drawSpriteScaledXY(gl10, this.host.shadows[1], this.host.game.shadowX, this.host.game.shadowY - 0.08f, this.host.game.scale, 0.5f);
             } else {
-                // The shadow shrinks as the ball rises further above displayY, at half the
+                // The shadow shrinks as the ball rises further above shadowY, at half the
                 // vertical gap.
-                drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.trailX, this.host.game.displayY, this.host.game.scale * 1.5f - (Math.abs(this.host.game.ballY - this.host.game.displayY) * 0.5f), 0.5f);
+                drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.shadowX, this.host.game.shadowY, this.host.game.scale * 1.5f - (Math.abs(this.host.game.ballY - this.host.game.shadowY) * 0.5f), 0.5f);
             }
         } else {
             this.host.ballFrames[0].drawFaded(gl10, this.host.game.ballX, this.host.game.ballY - 0.02f, this.host.game.scale, 0.3f);
