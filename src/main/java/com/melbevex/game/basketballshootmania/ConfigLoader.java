@@ -23,14 +23,14 @@ public class ConfigLoader extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... aurl) {
+	protected String doInBackground(String... urls) {
 
 		InputStream is = null;
 
 		try {
 
-			URL url = new URL(aurl[0]);
-			System.out.println(aurl[0]);
+			URL url = new URL(urls[0]);
+			System.out.println(urls[0]);
 			URLConnection ucon = url.openConnection();
 			ucon.connect();
 			is = new BufferedInputStream(url.openStream(), 8192);
@@ -94,7 +94,7 @@ public class ConfigLoader extends AsyncTask<String, String, String> {
 
 	}
 
-	protected void onResult(String unusued) {
+	protected void onResult(String unused) {
 
 	}
 
