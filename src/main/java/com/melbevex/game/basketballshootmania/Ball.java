@@ -125,7 +125,7 @@ public class Ball {
 							velocityX *= 8;
 							scaleStep = 0.001f;
 
-							velocityY = (float) Math.abs(velocityY) * 2;
+							velocityY = Math.abs(velocityY) * 2;
 
 						} else { // score
 
@@ -149,7 +149,7 @@ public class Ball {
 						// hit board and slightly bounce
 						state = 3;
 						scaleStep = 0.002f;
-						velocityY = (float) Math.abs(velocityY) / 2;
+						velocityY = Math.abs(velocityY) / 2;
 
 						delay = 5;
 						shadowY = 0.5f;

@@ -15,12 +15,11 @@ public class GameScreen extends BaseScreen {
     GameHost host;
 
     public GameScreen(GameHost host) {
-        this.host = null;
         this.host = host;
     }
 
     int frameCount = 0;
-    float offset = (float) -0.48;
+    float offset = -0.48f;
     boolean menu = true;
     float pulseScale = 1.0f;
     float pulseStep = 0.001f;
@@ -97,11 +96,11 @@ public class GameScreen extends BaseScreen {
         // A zero x is handled on its own to avoid dividing by zero. For a negative x, pi is added
         // to move atan's result into the left half-plane. For example, (-1, 0) gives 0 + pi = pi.
         if (x == 0.0d) {
-            return y >= 0.0d ? 1.5707963267948966d : -1.5707963267948966d;
+            return y >= 0.0d ? Math.PI / 2 : -Math.PI / 2;
         } else if (x > 0.0d) {
             return Math.atan(y / x);
         } else {
-            return Math.atan(y / x) + 3.141592653589793d;
+            return Math.atan(y / x) + Math.PI;
         }
     }
 
@@ -274,7 +273,7 @@ public class GameScreen extends BaseScreen {
         if (isRectHit(0.8f, 0.0f, 0.1f, 0.1f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.1f)) {
             GameHost.activity.direction = 4;
         }
-        if (isRectHit(-0.0f, -0.8f, 0.1f, 0.1f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.1f)) {
+        if (isRectHit(0.0f, -0.8f, 0.1f, 0.1f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.1f)) {
             GameHost.activity.direction = 1;
         }
         if (isRectHit(0.0f, 0.8f, 0.1f, 0.1f, toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.1f)) {
@@ -374,18 +373,18 @@ public class GameScreen extends BaseScreen {
         drawSpriteSquare(gl10, this.host.icons[0], -0.52f, 0.1f, 1.0f);
         drawSpriteSquare(gl10, this.host.bestIcon, -0.4f, -0.04f, 1.0f);
         drawSpriteSquare(gl10, this.host.numberBox, 0.4f, 0.1f, 1.8f);
-        drawNumber(gl10, new StringBuilder().append(this.host.score).toString(), 0.25f, 0.1f, 0, 1.0f, 1.0f);
+        drawNumber(gl10, String.valueOf(this.host.score), 0.25f, 0.1f, 0, 1.0f, 1.0f);
         drawSpriteSquare(gl10, this.host.numberBox, 0.4f, -0.04f, 1.8f);
-        drawNumber(gl10, new StringBuilder().append(this.host.bestScores[this.host.game.mode]).toString(), 0.25f, -0.04f, 0, 1.0f, 1.0f);
+        drawNumber(gl10, String.valueOf(this.host.bestScores[this.host.game.mode]), 0.25f, -0.04f, 0, 1.0f, 1.0f);
         if (SoundManager.screenState == 6) {
             drawSprite(gl10, this.host.gameOverTitle, 0.0f, 0.3f);
-            drawSpriteScaledXY(gl10, this.host.homeButton, 0.20999998f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
+            drawSpriteScaledXY(gl10, this.host.homeButton, 0.21f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
             drawSpriteScaledXY(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
         } else {
             drawSprite(gl10, this.host.pausedTitle, 0.0f, 0.3f);
             drawSpriteScaledXY(gl10, this.host.homeButton, -0.61f, -0.26f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
-            drawSpriteScaledXY(gl10, this.host.buttons[SoundManager.soundEnabled ? 5 : 6], -0.20000002f, -0.26f, this.host.hoverButton == 2 ? 1.1f : 1.0f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
-            drawSpriteScaledXY(gl10, this.host.resumeButton, 0.20999998f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
+            drawSpriteScaledXY(gl10, this.host.buttons[SoundManager.soundEnabled ? 5 : 6], -0.2f, -0.26f, this.host.hoverButton == 2 ? 1.1f : 1.0f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
+            drawSpriteScaledXY(gl10, this.host.resumeButton, 0.21f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
             drawSpriteScaledXY(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
         }
         drawPulsingSprite(gl10, 0.3f, 0.8f);
@@ -401,7 +400,7 @@ public class GameScreen extends BaseScreen {
 
     void drawMainMenu(GL10 gl10) {
         drawSprite(gl10, this.host.background, 0.0f, 0.0f);
-        drawSprite(gl10, this.host.menuPanel, 0.0f + this.offset, 0.1f);
+        drawSprite(gl10, this.host.menuPanel, this.offset, 0.1f);
         drawSprite(gl10, this.host.panelTitles[0], 0.67f + this.offset, 0.1f);
         drawSprite(gl10, this.host.tabButtons[this.host.hoverButton == 2 ? 0 : 1], 0.67f + this.offset, 0.07f);
         // The arrow turns 180 degrees when the other panel is selected.
@@ -421,7 +420,7 @@ public class GameScreen extends BaseScreen {
         }
         // The second panel sits 1.9 units to the right of the first, so shifting offset slides
         // both panels together.
-        drawSprite(gl10, this.host.menuPanel, this.offset + 1.9f + 0.0f, -0.2f);
+        drawSprite(gl10, this.host.menuPanel, this.offset + 1.9f, -0.2f);
         drawSprite(gl10, this.host.panelTitles[1], (this.offset + 1.9f) - 0.67f, -0.2f);
         drawSprite(gl10, this.host.tabButtons[this.host.hoverButton == 1 ? 0 : 1], (this.offset + 1.9f) - 0.67f, -0.23f);
         drawSpriteRotated(gl10, this.host.arrow, (this.offset + 1.9f) - 0.67f, -0.23f, this.menu ? 0.0f : 180.0f);
@@ -431,15 +430,15 @@ public class GameScreen extends BaseScreen {
             drawSprite(gl10, this.host.modeLabels[i], this.offset + 1.9f, 0.19f - (i * 0.19f));
         }
         // Slide the two menu panels towards the selected one
-        if (this.menu && ((double) this.offset) > -1.35d) {
+        if (this.menu && this.offset > -1.35d) {
             this.offset -= 0.09f;
-            if (((double) this.offset) < -1.35d) {
+            if (this.offset < -1.35d) {
                 this.offset = -1.42f;
             }
         }
-        if (!this.menu && ((double) this.offset) < -0.48d) {
+        if (!this.menu && this.offset < -0.48d) {
             this.offset += 0.09f;
-            if (((double) this.offset) > -0.48d) {
+            if (this.offset > -0.48d) {
                 this.offset = -0.48f;
             }
         }
@@ -555,9 +554,9 @@ public class GameScreen extends BaseScreen {
             }
         }
         drawSprite(gl10, this.host.scoreLabel, -0.77f, 0.96f);
-        drawNumber(gl10, new StringBuilder().append(this.host.score).toString(), -0.78f, 0.88f, 1, 0.9f, 1.0f);
+        drawNumber(gl10, String.valueOf(this.host.score), -0.78f, 0.88f, 1, 0.9f, 1.0f);
         drawSprite(gl10, this.host.bestLabel, -0.77f, 0.8f);
-        drawNumber(gl10, new StringBuilder().append(this.host.bestScores[this.host.game.mode]).toString(), -0.78f, 0.72f, 1, 0.9f, 1.0f);
+        drawNumber(gl10, String.valueOf(this.host.bestScores[this.host.game.mode]), -0.78f, 0.72f, 1, 0.9f, 1.0f);
         switch (this.host.game.mode) {
             case 0:
             case 2:
@@ -568,16 +567,16 @@ public class GameScreen extends BaseScreen {
                 drawSprite(gl10, this.host.timeLabel, 0.77f, 0.96f);
                 // Seconds left in the round. For mode 2 (31000 ms), after 5.2 s this gives 25800 /
                 // 1000 = 25. The int cast is applied before the division.
-                int remaining = (int) (this.host.roundStartTime + ((long) timeLimit) - System.currentTimeMillis()) / 1000;
+                int remaining = (int) (this.host.roundStartTime + timeLimit - System.currentTimeMillis()) / 1000;
                 // On the game-over screen the count is forced to 0, so the display is not driven
                 // by the wall clock.
                 if (SoundManager.screenState == 6) {
                     remaining = 0;
                 }
                 if (SoundManager.screenState == 5) {
-                    remaining = (int) (((long) timeLimit) - this.host.roundStartTime) / 1000;
+                    remaining = (int) (timeLimit - this.host.roundStartTime) / 1000;
                 }
-                drawNumber(gl10, new StringBuilder().append(remaining).toString(), 0.74f, 0.88f, 1, 0.9f, 1.0f);
+                drawNumber(gl10, String.valueOf(remaining), 0.74f, 0.88f, 1, 0.9f, 1.0f);
                 // Under 10 seconds a tick plays on every 30th frame.
                 if (remaining < 10 && this.frameCount % 30 == 0) {
                     SoundManager.playSound13(GameHost.context, R.raw.time_count);
@@ -593,7 +592,7 @@ public class GameScreen extends BaseScreen {
             case 3:
             case 4:
                 drawSprite(gl10, this.host.ballsLabel, 0.77f, 0.96f);
-                drawNumber(gl10, new StringBuilder().append(this.host.game.ballsLeft).toString(), 0.74f, 0.88f, 1, 0.9f, 1.0f);
+                drawNumber(gl10, String.valueOf(this.host.game.ballsLeft), 0.74f, 0.88f, 1, 0.9f, 1.0f);
                 if (this.host.game.flashTimer > 0) {
                     // flashTimer counts down to 0. The first sprite shrinks with it, while the
                     // other two grow from 0.4 towards 1.4.
@@ -608,7 +607,7 @@ public class GameScreen extends BaseScreen {
         if (this.host.game.mode == 0 && this.host.comboText.y < 1.0f) {
             // The combo text rises faster each frame because its step grows by 0.001 per frame. It
             // stops once y reaches 1.
-            drawNumber(gl10, new StringBuilder().append(this.host.comboText.life).append(";").toString(), 0.0f, this.host.comboText.y, 0, 1.5f, 1.0f);
+            drawNumber(gl10, this.host.comboText.life + ";", 0.0f, this.host.comboText.y, 0, 1.5f, 1.0f);
             this.host.comboText.y += this.host.comboText.x;
             this.host.comboText.x += 0.001f;
         }
@@ -617,7 +616,7 @@ public class GameScreen extends BaseScreen {
         if (this.host.pointsPopup.y < 1.0f && this.host.pointsPopup.x > 0.1f) {
             drawSpriteScaledXY(gl10, this.host.popupBackground, 0.0f, this.host.pointsPopup.y, 1.1f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
             drawSpriteScaledXY(gl10, this.host.popupLabel, 0.08f, this.host.pointsPopup.y, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
-            drawNumber(gl10, new StringBuilder().append(this.host.pointsPopup.life).toString(), -0.26f, this.host.pointsPopup.y, 0, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
+            drawNumber(gl10, String.valueOf(this.host.pointsPopup.life), -0.26f, this.host.pointsPopup.y, 0, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
             this.host.pointsPopup.y += 0.001f;
             this.host.pointsPopup.x -= 0.02f;
         }
@@ -740,7 +739,7 @@ public class GameScreen extends BaseScreen {
     void drawExitDialog(GL10 gl10) {
         drawSpriteScaledXY(gl10, this.host.exitDialog[4], 0.0f, 0.0f, this.host.hoverButton == 10 ? 1.0f : 0.9f, this.host.hoverButton == 10 ? 0.5f : 1.0f);
         drawSpriteScaledXY(gl10, this.host.exitDialog[0], -0.6f, -0.6f, this.host.hoverButton == 1 ? 1.7f : 1.5f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
-        drawSpriteScaledXY(gl10, this.host.exitDialog[1], -0.0f, -0.6f, this.host.hoverButton == 2 ? 1.7f : 1.5f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
+        drawSpriteScaledXY(gl10, this.host.exitDialog[1], 0.0f, -0.6f, this.host.hoverButton == 2 ? 1.7f : 1.5f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
         drawSpriteScaledXY(gl10, this.host.exitDialog[2], 0.6f, -0.6f, this.host.hoverButton == 3 ? 1.7f : 1.5f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
         drawPulseButton(gl10, -0.7f, 0.7f);
     }
@@ -750,7 +749,7 @@ public class GameScreen extends BaseScreen {
      * context.
      */
     void openMarketPage(String packageName) {
-        Intent i = new Intent("android.intent.action.VIEW");
+        Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id=" + packageName));
         GameHost.context.startActivity(i);
     }
@@ -827,25 +826,25 @@ public class GameScreen extends BaseScreen {
     }
 
     void openMarketPage2(String packageName) {
-        Intent i = new Intent("android.intent.action.VIEW");
+        Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id=" + packageName));
         GameHost.context.startActivity(i);
     }
 
     void openDeveloperPage() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
         GameHost.context.startActivity(intent);
     }
 
     void openFacebookPage() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://www.facebook.com/examplestudio"));
         GameHost.context.startActivity(intent);
     }
 
     void openRatingPage() {
-        Intent i = new Intent("android.intent.action.VIEW");
+        Intent i = new Intent(Intent.ACTION_VIEW);
         // This class's Java package name is used as the store id for the rating page.
         i.setData(Uri.parse("market://details?id=" + getClass().getPackage().getName()));
         GameHost.context.startActivity(i);
@@ -858,7 +857,7 @@ public class GameScreen extends BaseScreen {
         if (isRectHit(-0.6f, -0.6f, this.host.exitDialog[0].getWidth(), this.host.exitDialog[0].getHeight(), toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.02)) {
             this.host.hoverButton = 1;
         }
-        if (isRectHit(-0.0f, -0.6f, this.host.exitDialog[0].getWidth(), this.host.exitDialog[0].getHeight(), toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.02)) {
+        if (isRectHit(0.0f, -0.6f, this.host.exitDialog[0].getWidth(), this.host.exitDialog[0].getHeight(), toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.02)) {
             this.host.hoverButton = 2;
         }
         if (isRectHit(0.6f, -0.6f, this.host.exitDialog[0].getWidth(), this.host.exitDialog[0].getHeight(), toNormalizedX(event.getX()), toNormalizedY(event.getY()), 0.02)) {
@@ -895,7 +894,7 @@ public class GameScreen extends BaseScreen {
                         openMarketPage2(SoundManager.moreGamesPackage);
                         break;
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
                         GameHost.context.startActivity(intent);
                         break;
