@@ -47,7 +47,7 @@ public class GameScreen extends BaseScreen {
                 break;
             case 1:
                 if (this.frameCount > 100) {
-                    drawSpriteScaledXY(gl10, this.host.nextButton, 0.8f, 0.85f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
+                    drawSpriteFaded(gl10, this.host.nextButton, 0.8f, 0.85f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
                     break;
                 }
                 this.host.loadingBarFrame.drawPartial(gl10, -0.24f, 0.87f, 0.7f, 1.0f);
@@ -88,7 +88,7 @@ public class GameScreen extends BaseScreen {
         float factor = 0.5f + Math.abs((float) (Math.sin(Math.toRadians((this.frameCount % 360) * 2.0f)) * 0.6f));
         // While hovered (id 100) the icon stops pulsing and is drawn at a fixed 0.7 scale and 0.7
         // fade.
-        drawSpriteScaledXY(gl10, this.host.moreGamesIcon, x, y, this.host.hoverButton == 100 ? 0.7f : factor, this.host.hoverButton == 100 ? 0.7f : 1.0f);
+        drawSpriteFaded(gl10, this.host.moreGamesIcon, x, y, this.host.hoverButton == 100 ? 0.7f : factor, this.host.hoverButton == 100 ? 0.7f : 1.0f);
     }
 
     // Angle of the vector (x, y) in radians, ranging from -pi/2 to 3pi/2.
@@ -290,8 +290,8 @@ public class GameScreen extends BaseScreen {
         drawSprite(gl10, this.host.panel, 0.0f, 0.0f);
         drawSprite(gl10, this.host.menuTitle, 0.0f, 0.3f);
         drawSprite(gl10, this.host.menuText, 0.0f, 0.05f);
-        drawSpriteScaledXY(gl10, this.host.menuLeftButton, -0.4f, -0.23f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
-        drawSpriteScaledXY(gl10, this.host.menuRightButton, 0.4f, -0.23f, this.host.hoverButton == 2 ? 1.1f : 1.0f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.menuLeftButton, -0.4f, -0.23f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.menuRightButton, 0.4f, -0.23f, this.host.hoverButton == 2 ? 1.1f : 1.0f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
         drawPulsingSprite(gl10, 0.3f, 0.8f);
     }
 
@@ -322,7 +322,7 @@ public class GameScreen extends BaseScreen {
         }
     }
 
-    void drawSpriteScaledXY(GL10 gl10, Sprite sprite, float x, float y, float scale, float opacity) {
+    void drawSpriteFaded(GL10 gl10, Sprite sprite, float x, float y, float scale, float opacity) {
         sprite.drawFaded(gl10, x, y, scale, opacity);
     }
 
@@ -378,14 +378,14 @@ public class GameScreen extends BaseScreen {
         drawNumber(gl10, String.valueOf(this.host.bestScores[this.host.game.mode]), 0.25f, -0.04f, 0, 1.0f, 1.0f);
         if (SoundManager.screenState == 6) {
             drawSprite(gl10, this.host.gameOverTitle, 0.0f, 0.3f);
-            drawSpriteScaledXY(gl10, this.host.homeButton, 0.21f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
-            drawSpriteScaledXY(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
+            drawSpriteFaded(gl10, this.host.homeButton, 0.21f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
+            drawSpriteFaded(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
         } else {
             drawSprite(gl10, this.host.pausedTitle, 0.0f, 0.3f);
-            drawSpriteScaledXY(gl10, this.host.homeButton, -0.61f, -0.26f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
-            drawSpriteScaledXY(gl10, this.host.buttons[SoundManager.soundEnabled ? 5 : 6], -0.2f, -0.26f, this.host.hoverButton == 2 ? 1.1f : 1.0f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
-            drawSpriteScaledXY(gl10, this.host.resumeButton, 0.21f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
-            drawSpriteScaledXY(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
+            drawSpriteFaded(gl10, this.host.homeButton, -0.61f, -0.26f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
+            drawSpriteFaded(gl10, this.host.buttons[SoundManager.soundEnabled ? 5 : 6], -0.2f, -0.26f, this.host.hoverButton == 2 ? 1.1f : 1.0f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
+            drawSpriteFaded(gl10, this.host.resumeButton, 0.21f, -0.26f, this.host.hoverButton == 3 ? 1.1f : 1.0f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
+            drawSpriteFaded(gl10, this.host.retryButton, 0.62f, -0.26f, this.host.hoverButton == 4 ? 1.1f : 1.0f, this.host.hoverButton == 4 ? 0.5f : 1.0f);
         }
         drawPulsingSprite(gl10, 0.3f, 0.8f);
     }
@@ -394,7 +394,7 @@ public class GameScreen extends BaseScreen {
         drawSprite(gl10, this.host.background, 0.0f, 0.0f);
         drawSprite(gl10, this.host.panel, 0.0f, 0.0f);
         drawSprite(gl10, this.host.helpScreen, 0.0f, 0.0f);
-        drawSpriteScaledXY(gl10, this.host.backButton, 0.8f, -0.33f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.backButton, 0.8f, -0.33f, this.host.hoverButton == 1 ? 1.1f : 1.0f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
         drawPulsingSprite(gl10, 0.3f, 0.8f);
     }
 
@@ -495,12 +495,12 @@ public class GameScreen extends BaseScreen {
         // counts down by one per frame.
         if (this.host.game.delay < 1) {
             if (this.host.game.ballY < 0.8f && this.host.game.velocityY == 0.0f) {
-                drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.shadowX, this.host.game.shadowY - 0.08f, this.host.game.scale, 0.5f);
-                drawSpriteScaledXY(gl10, this.host.shadows[1], this.host.game.shadowX, this.host.game.shadowY - 0.08f, this.host.game.scale, 0.5f);
+                drawSpriteFaded(gl10, this.host.shadows[0], this.host.game.shadowX, this.host.game.shadowY - 0.08f, this.host.game.scale, 0.5f);
+                drawSpriteFaded(gl10, this.host.shadows[1], this.host.game.shadowX, this.host.game.shadowY - 0.08f, this.host.game.scale, 0.5f);
             } else {
                 // The shadow shrinks as the ball rises further above shadowY, at half the
                 // vertical gap.
-                drawSpriteScaledXY(gl10, this.host.shadows[0], this.host.game.shadowX, this.host.game.shadowY, this.host.game.scale * 1.5f - (Math.abs(this.host.game.ballY - this.host.game.shadowY) * 0.5f), 0.5f);
+                drawSpriteFaded(gl10, this.host.shadows[0], this.host.game.shadowX, this.host.game.shadowY, this.host.game.scale * 1.5f - (Math.abs(this.host.game.ballY - this.host.game.shadowY) * 0.5f), 0.5f);
             }
         } else {
             this.host.ballFrames[0].drawFaded(gl10, this.host.game.ballX, this.host.game.ballY - 0.02f, this.host.game.scale, 0.3f);
@@ -508,7 +508,7 @@ public class GameScreen extends BaseScreen {
         }
         for (int i = 0; i < this.host.effects.length; i++) {
             if (this.host.effects[i].life > 0) {
-                drawSpriteScaledXY(gl10, this.host.sparkle, this.host.effects[i].x, this.host.effects[i].y, this.host.effects[i].life * 0.1f, this.host.effects[i].life * 0.1f);
+                drawSpriteFaded(gl10, this.host.sparkle, this.host.effects[i].x, this.host.effects[i].y, this.host.effects[i].life * 0.1f, this.host.effects[i].life * 0.1f);
                 this.host.effects[i].life--;
             }
         }
@@ -614,8 +614,8 @@ public class GameScreen extends BaseScreen {
         // The popup's fade factor drops by 0.02 per frame, and the popup is hidden once the factor
         // reaches 0.1 or less.
         if (this.host.pointsPopup.y < 1.0f && this.host.pointsPopup.x > 0.1f) {
-            drawSpriteScaledXY(gl10, this.host.popupBackground, 0.0f, this.host.pointsPopup.y, 1.1f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
-            drawSpriteScaledXY(gl10, this.host.popupLabel, 0.08f, this.host.pointsPopup.y, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
+            drawSpriteFaded(gl10, this.host.popupBackground, 0.0f, this.host.pointsPopup.y, 1.1f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
+            drawSpriteFaded(gl10, this.host.popupLabel, 0.08f, this.host.pointsPopup.y, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
             drawNumber(gl10, String.valueOf(this.host.pointsPopup.life), -0.26f, this.host.pointsPopup.y, 0, 1.0f + (this.host.pointsPopup.x * 0.1f), this.host.pointsPopup.x);
             this.host.pointsPopup.y += 0.001f;
             this.host.pointsPopup.x -= 0.02f;
@@ -737,10 +737,10 @@ public class GameScreen extends BaseScreen {
     }
 
     void drawExitDialog(GL10 gl10) {
-        drawSpriteScaledXY(gl10, this.host.exitDialog[4], 0.0f, 0.0f, this.host.hoverButton == 10 ? 1.0f : 0.9f, this.host.hoverButton == 10 ? 0.5f : 1.0f);
-        drawSpriteScaledXY(gl10, this.host.exitDialog[0], -0.6f, -0.6f, this.host.hoverButton == 1 ? 1.7f : 1.5f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
-        drawSpriteScaledXY(gl10, this.host.exitDialog[1], 0.0f, -0.6f, this.host.hoverButton == 2 ? 1.7f : 1.5f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
-        drawSpriteScaledXY(gl10, this.host.exitDialog[2], 0.6f, -0.6f, this.host.hoverButton == 3 ? 1.7f : 1.5f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.exitDialog[4], 0.0f, 0.0f, this.host.hoverButton == 10 ? 1.0f : 0.9f, this.host.hoverButton == 10 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.exitDialog[0], -0.6f, -0.6f, this.host.hoverButton == 1 ? 1.7f : 1.5f, this.host.hoverButton == 1 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.exitDialog[1], 0.0f, -0.6f, this.host.hoverButton == 2 ? 1.7f : 1.5f, this.host.hoverButton == 2 ? 0.5f : 1.0f);
+        drawSpriteFaded(gl10, this.host.exitDialog[2], 0.6f, -0.6f, this.host.hoverButton == 3 ? 1.7f : 1.5f, this.host.hoverButton == 3 ? 0.5f : 1.0f);
         drawPulseButton(gl10, -0.7f, 0.7f);
     }
 
